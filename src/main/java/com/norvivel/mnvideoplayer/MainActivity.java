@@ -61,6 +61,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Stays -1 until a row is long-pressed; play and share read it.
      */
     int selectedPosition=-1;
+    /**
+     * Rows' taps play the video; a long press selects the row and shows the bottom menu.
+     */
+    CustomItemClickListner itemClickListener=new CustomItemClickListner() {
+        @Override
+        public void onItemClick(View v, int position) {
+            Log.d(TAG,"clicked position:"+position);
+            Intent intent=new Intent(MainActivity.this,PlayerActivity.class);
+            // The row position is passed in the "index" extra.
+            intent.putExtra("index",position);
+            startActivity(intent);
+        }
+
+        @Override
+        public void onItemLongClick(int position) {
+            selectedPosition=position;
+            toggleBottomView();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,22 +123,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 mLayoutManager=new LinearLayoutManager(this);
                 mRecyclerView.setLayoutManager(mLayoutManager);
-                mAdapter=new MyAdapter(data, new CustomItemClickListner() {
-                    @Override
-                    public void onItemClick(View v, int position) {
-                        Log.d(TAG,"clicked position:"+position);
-                        Intent intent=new Intent(MainActivity.this,PlayerActivity.class);
-                        // The row position is passed in the "index" extra.
-                        intent.putExtra("index",position);
-                        startActivity(intent);
-                    }
-
-                    @Override
-                    public void onItemLongClick(int position) {
-                        selectedPosition=position;
-                        toggleBottomView();
-                    }
-                },getApplicationContext());
+                mAdapter=new MyAdapter(data, itemClickListener,getApplicationContext());
                 if(data.size()==0){
                     Messages.sendLongMessage(getApplicationContext(),"No videos found ...!!!");
                 }
@@ -142,7 +146,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     vdm.collectVideosPaths(getApplicationContext());
                     mLayoutManager=new LinearLayoutManager(this);
                     mRecyclerView.setLayoutManager(mLayoutManager);
-
+                    mAdapter=new MyAdapter(data, itemClickListener,getApplicationContext());
+                    mRecyclerView.setAdapter(mAdapter);
                 }
                 return;
             }
