@@ -107,11 +107,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
 
-                //ask for permission
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    // When the system says a rationale should be shown, no request is made here.
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_CONTACTS);
-                }
+                //ask for permission, also after an earlier denial
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_CONTACTS);
             } else {
                 // Scans only when the shared list is empty, so a recreated activity reuses earlier
                 // results.
@@ -174,6 +171,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // state from MainActivity.data.
                     data=temp;
                     mAdapter.updataList(data);
+                    // The selected row may be deleted or shifted, so play and share close with it.
+                    bottomMenu.setVisibility(View.GONE);
 
                 }catch (Exception e){
                     e.printStackTrace();

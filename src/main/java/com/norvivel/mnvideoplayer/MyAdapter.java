@@ -21,6 +21,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
     private Context context;
     private boolean flag=true;
     int last=0;
+    // Videos whose checkbox a long press revealed; bind restores it when a holder is recycled.
+    private ArrayList<VideoDataModel> checkBoxShown=new ArrayList<>();
 
     static class MyViewHolder extends RecyclerView.ViewHolder {
         TextView mTextView;
@@ -67,13 +69,14 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
 
             @Override
             public boolean onLongClick(View view) {
-                // Toggles only this holder's checkbox visibility; recycled holders keep whatever
-                // visibility they last had.
+                // Toggles this row's checkbox visibility and remembers it for its video.
                 customListener.onItemLongClick(vh.getPosition());
                 if(vh.checkBox.getVisibility()==View.GONE){
                     vh.checkBox.setVisibility(View.VISIBLE);
+                    checkBoxShown.add(mDataset.get(vh.getPosition()));
                 }else{
                     vh.checkBox.setVisibility(View.GONE);
+                    checkBoxShown.remove(mDataset.get(vh.getPosition()));
                 }
                 // Returning true consumes the long press, so no click fires after it.
                 return true;
@@ -93,6 +96,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
         VideoDataModel vdm = mDataset.get(position);
         String path=vdm.getPath();
         GlideApp.with(context).load(path).centerCrop().into(holder.mThumb);
+
+        holder.checkBox.setVisibility(checkBoxShown.contains(vdm)?View.VISIBLE:View.GONE);
 
         // Checked state comes from MainActivity.data, not mDataset, so both must hold the same
         // list.

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
@@ -154,7 +155,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void denyingThePermissionLeavesTheListEmpty() throws IOException {
+    public void denyingThePermissionLeavesTheListEmptyAndReopeningAsksAgain() throws IOException {
         file("a.mp4");
         MainActivity activity = start();
 
@@ -163,6 +164,11 @@ public class MainActivityTest {
 
         assertTrue(titles(activity).isEmpty());
         assertTrue(MainActivity.data.isEmpty());
+
+        // After one denial the system wants a rationale shown; the app must still ask.
+        ActivityController<MainActivity> reopened = Robolectric.buildActivity(MainActivity.class);
+        shadowOf(reopened.get().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        assertNotNull(shadowOf(reopened.setup().get()).getLastRequestedPermission());
     }
 
     @Test
@@ -199,6 +205,28 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theLongPressedRowsCheckboxStaysWithItsVideoWhileScrolling() throws IOException {
+        for (int index = 0; index < 30; index++) {
+            file("v" + index + ".mp4");
+        }
+        MainActivity activity = startGranted();
+        row(activity, 0).performLongClick();
+        RecyclerView recyclerView = list(activity);
+
+        // One row at a time, so row 0's holder is recycled for a row further down.
+        for (int step = 0; step < 10; step++) {
+            recyclerView.scrollBy(0, 80);
+        }
+        for (int index = 0; index < recyclerView.getChildCount(); index++) {
+            assertEquals(View.GONE, recyclerView.getChildAt(index).findViewById(R.id.checkBox).getVisibility());
+        }
+        for (int step = 0; step < 10; step++) {
+            recyclerView.scrollBy(0, -80);
+        }
+        assertEquals(View.VISIBLE, row(activity, 0).findViewById(R.id.checkBox).getVisibility());
+    }
+
+    @Test
     public void shareSendsTheLongPressedRowsFileThroughAChooser() throws IOException {
         MainActivity activity = startWithTwoVideos();
         row(activity, 1).performLongClick();
@@ -228,6 +256,8 @@ public class MainActivityTest {
         assertTrue(b.exists());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(a.getPath()));
         assertEquals(Arrays.asList("b.mp4"), titles(activity));
+        // The selected row may be gone, so play and share go with the menu.
+        assertEquals(View.GONE, activity.findViewById(R.id.bottom_menu_id).getVisibility());
     }
 
     @Test
