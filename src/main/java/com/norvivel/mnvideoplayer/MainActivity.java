@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     ImageView btnShare;
     ImageView btnPlay;
     InterstitialAd interstitialAd;
-    final int MY_PERMISSIONS_REQUEST_READ_CONTACTS=1;
+    final int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE=1;
     private static final String TAG="Video Player";
     public static ArrayList<String> paths;
     public static ArrayList<String> types;
@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     != PackageManager.PERMISSION_GRANTED) {
 
                 //ask for permission, also after an earlier denial
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
             } else {
                 // Scans only when the shared list is empty, so a recreated activity reuses earlier
                 // results.
@@ -133,9 +133,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode
             , String permissions[], int[] grantResults) {
-        // 1 matches MY_PERMISSIONS_REQUEST_READ_CONTACTS used in the request.
         switch (requestCode) {
-            case 1: {
+            case MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE: {
                 // An empty result array means the request was cancelled, treated like a denial.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
