@@ -31,9 +31,9 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
 
         MyViewHolder(View v) {
             super(v);
-            mTextView = (TextView) v.findViewById(R.id.txtTitle);
-            mThumb = (ImageView) v.findViewById(R.id.imgThumbnail);
-            checkBox=(CheckBox)v.findViewById(R.id.checkBox);
+            mTextView = v.findViewById(R.id.txtTitle);
+            mThumb = v.findViewById(R.id.imgThumbnail);
+            checkBox=v.findViewById(R.id.checkBox);
         }
     }
 
