@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public void onItemLongClick(int position) {
             selectedPosition=position;
-            toggleBottomView();
+            showBottomView();
         }
     };
 
@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             break;
             case R.id.video_share_id:{
                 String path=data.get(selectedPosition).getPath();
-                shareImage(path);
+                shareVideo(path);
             }
             break;
 
@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
-    public void toggleBottomView() {
+    public void showBottomView() {
         bottomMenu.setVisibility(View.VISIBLE);
     }
 
@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
-    private void shareImage(String path) {
+    private void shareVideo(String path) {
         Intent intent=new Intent(Intent.ACTION_SEND);
         intent.setType("video/*");
         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
